@@ -86,7 +86,7 @@ public class TextResources
                 Map.put ("YT_INVITE_ACTION", "Spielen");
                 Map.put ("YT_ROBOT_ACTION", "Spielen");
                 Map.put ("INVITATION_ACTION", "Spielen");
-                Map.put ("GAME_OVER_ACTION", "Spielen");
+                Map.put ("GAME_OVER_ACTION", "Partie beendet");
 
                 Map.put ("YOUR_TURN", "Du bist am Zug!");
                 Map.put ("YOUR_TURN_INVITE", "Du wurdest zu einem Spiel eingeladen!");
