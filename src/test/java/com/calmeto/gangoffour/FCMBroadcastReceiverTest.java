@@ -34,7 +34,8 @@ public class FCMBroadcastReceiverTest
     private final NotificationManager manager = (NotificationManager) application.getSystemService (Context.NOTIFICATION_SERVICE);
     private final ShadowNotificationManager notifications = shadowOf (manager);
 
-    private void push (String actionKey, String localizedKey, Integer aId)
+    /** Sends a push as FCM delivers it and lets the receiver run; aId is left out when null. */
+    static void push (String actionKey, String localizedKey, Integer aId)
     {
         Intent intent = new Intent ("com.google.android.c2dm.intent.RECEIVE")
                 .addCategory ("com.calmeto.gangoffour")
@@ -42,7 +43,7 @@ public class FCMBroadcastReceiverTest
                 .putExtra ("localized_key", localizedKey);
         if (aId != null)
             intent.putExtra ("aId", aId);
-        application.sendBroadcast (intent);
+        RuntimeEnvironment.getApplication ().sendBroadcast (intent);
         shadowOf (Looper.getMainLooper ()).idle ();
     }
 

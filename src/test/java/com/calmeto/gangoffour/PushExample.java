@@ -30,14 +30,9 @@ public class PushExample
         RuntimeEnvironment.setQualifiers (System.getProperty ("language", "en"));
         Application application = RuntimeEnvironment.getApplication ();
 
-        Intent push = new Intent ("com.google.android.c2dm.intent.RECEIVE")
-                .addCategory ("com.calmeto.gangoffour")
-                .putExtra ("action_key", System.getProperty ("action_key"))
-                .putExtra ("localized_key", System.getProperty ("localized_key"));
-        if (System.getProperty ("aId") != null)
-            push.putExtra ("aId", Integer.parseInt (System.getProperty ("aId")));
-        application.sendBroadcast (push);
-        shadowOf (Looper.getMainLooper ()).idle ();
+        String aId = System.getProperty ("aId");
+        FCMBroadcastReceiverTest.push (System.getProperty ("action_key"), System.getProperty ("localized_key"),
+                aId == null ? null : Integer.parseInt (aId));
 
         NotificationManager manager = (NotificationManager) application.getSystemService (Context.NOTIFICATION_SERVICE);
         for (StatusBarNotification posted : manager.getActiveNotifications ())
